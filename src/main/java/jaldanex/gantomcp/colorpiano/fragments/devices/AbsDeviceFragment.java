@@ -1,6 +1,8 @@
 package jaldanex.gantomcp.colorpiano.fragments.devices;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import com.com.programmer.R;
 import jaldanex.chiralcode.colorpicker.ColorPicker;
 import jaldanex.gantomcp.colorpiano.Commands;
 import jaldanex.gantomcp.colorpiano.Device;
+import jaldanex.gantomcp.colorpiano.PresentationController;
 import jaldanex.gantomcp.colorpiano.fragments.AbsDmxFragment;
 import jaldanex.gantomcp.colorpiano.fragments.FragmentButton;
 import jaldanex.gantomcp.colorpiano.fragments.SaveFragment;
@@ -98,6 +101,18 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final FragmentButton[] buttons = PresentationController.isEnabled(v.getContext())
+                            ? getPresentationButtonCommands() : getButtonCommands();
+                    String[] labels = new String[buttons.length];
+                    for (int i = 0; i < buttons.length; i++) {
+                        labels[i] = buttons[i].getLabel();
+                    }
+                    new AlertDialog.Builder(v.getContext()).setItems(labels, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            postMessage(buttons[which].getCommand());
+                        }
+                    }).show();
                 }
             });
         }
@@ -148,12 +163,21 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
                 postMessage(Commands.createSaveSetting(Integer.parseInt(address.getText().toString())));
             }
         });
-        Preset[] presets = getPresets();
+        final Preset[] presets = getPresets();
         if (presets != null && presets.length > 0) {
             findViewById(R.id.predefine).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    String[] names = new String[presets.length];
+                    for (int i = 0; i < presets.length; i++) {
+                        names[i] = presets[i].getName();
+                    }
+                    new AlertDialog.Builder(v.getContext()).setItems(names, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            getState().load(presets[which].getValues());
+                        }
+                    }).show();
                 }
             });
         }

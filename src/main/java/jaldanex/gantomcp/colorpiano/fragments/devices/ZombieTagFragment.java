@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.com.programmer.R;
 
+import jaldanex.gantomcp.colorpiano.Commands;
 import jaldanex.gantomcp.colorpiano.Device;
 import jaldanex.gantomcp.colorpiano.fragments.FragmentButton;
 import jaldanex.gantomcp.dmx.messages.states.Preset;
@@ -53,30 +54,40 @@ public class ZombieTagFragment extends AbsDeviceFragment{
         ztgHeal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                postMessage(Commands.create(Commands.ZOMBIE_HEAL));
+                showMessage(heal);
             }
         });
 
         ztgZombie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                postMessage(Commands.create(Commands.ZOMBIE_ZOMBIE));
+                showMessage(zombie);
             }
         });
 
         ztgReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                postMessage(Commands.create(Commands.ZOMBIE_RESET));
+                showMessage(reset);
             }
         });
 
         ztgPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                postMessage(Commands.create(Commands.ZOMBIE_PAUSE));
+                showMessage(pause);
             }
         });
 
         ztgResum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                postMessage(Commands.create(Commands.ZOMBIE_RESUME));
+                showMessage(resume);
             }
         });
 
