@@ -35,7 +35,7 @@ public class SaveManager {
 	}
 
 	private static SharedPreferences getPrefences(Context context) {
-		return context.getSharedPreferences(PROPERTIES_SAVES, 0);
+		return context.getSharedPreferences(PROPERTIES_SAVES, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -36,9 +36,8 @@ public class ConsoleFragment extends AbsDeviceFragment {
     @Override
     protected void onCreateView(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         super.onCreateView(view, inflater, savedInstanceState);
-        // The bound of 10 matches getCountChannels and the array lengths. A larger bound would
-        // throw ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < 10; i++) {
+        // VIEWS.length matches getCountChannels and the length of LABELS.
+        for (int i = 0; i < VIEWS.length; i++) {
             initChannel(i, VIEWS[i], LABELS[i]);
         }
     }
