@@ -95,10 +95,10 @@ public class MainActivity extends FragmentActivity {
 			// The locked device fragment replaces the one just shown and goes on the back stack,
 			// so back presses reach the unlock dialog.
 			FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-			AbsDeviceFragment fragment1 = PresentationController.getDevice(getApplicationContext()).createFragment(this);
-			fragment1.setArguments(PresentationController.getArguments(getApplicationContext()));
-			tran.replace(R.id.container, fragment1);
-			tran.addToBackStack(fragment1.getClass().getSimpleName());
+			AbsDeviceFragment lockedFragment = PresentationController.getDevice(getApplicationContext()).createFragment(this);
+			lockedFragment.setArguments(PresentationController.getArguments(getApplicationContext()));
+			tran.replace(R.id.container, lockedFragment);
+			tran.addToBackStack(lockedFragment.getClass().getSimpleName());
 			tran.commit();
 		}
 		

@@ -23,8 +23,8 @@ public class SettingsActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.settings);
 		// The keys must match those in R.xml.settings, because findPreference returns null for an
 		// unknown key.
-		Preference pre2 = findPreference("inverted");
-		pre2.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		Preference invertedPreference = findPreference("inverted");
+		invertedPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -33,8 +33,8 @@ public class SettingsActivity extends PreferenceActivity {
 				return true;
 			}
 		});
-		Preference pre3 = findPreference("power"); 
-		pre3.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+		Preference powerPreference = findPreference("power"); 
+		powerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 			@Override
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
