@@ -184,8 +184,7 @@ public class MainActivity extends FragmentActivity {
 	public void back() {
 		// Any fragment in the container triggers the double-press exit. Default back handling runs
 		// only on an empty container.
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-		if (fragment != null) {
+		if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
 			exitBy2Click();
 		} else {
 			super.onBackPressed();

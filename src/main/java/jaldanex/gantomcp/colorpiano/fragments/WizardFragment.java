@@ -75,7 +75,7 @@ public class WizardFragment extends AbsDmxFragment implements OnControllerListen
         }
         // Next repeats the opening sequence: device screen first, then the lock dialog if
         // presentation is enabled.
-        TextView action = ViewUtils.initActionButton(rootView, R.string.label_next, new View.OnClickListener() {
+        mActionButton = ViewUtils.initActionButton(rootView, R.string.label_next, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("坐标测试:","点击后:");
@@ -87,7 +87,6 @@ public class WizardFragment extends AbsDmxFragment implements OnControllerListen
                 }
             }
         });
-        mActionButton = action;
         // Sets the initial visibility from the current controller. Later changes arrive through
         // onStart and onStop.
         updateAction(getController());

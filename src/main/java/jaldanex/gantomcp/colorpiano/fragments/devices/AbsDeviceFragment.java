@@ -299,18 +299,15 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
     }
 
     protected void joinWithProgress(BaseModifier<Integer> modifier, int id, ProgressStyle<Integer> style) {
-        View view = findViewById(id);
-        ViewUtils.joinWithProgress(modifier, view, style);
+        ViewUtils.joinWithProgress(modifier, findViewById(id), style);
     }
 
     protected void joinWithProgressFloat(BaseModifier<Float> modifier, int id, ProgressStyle<Float> style) {
-        View view = findViewById(id);
-        ViewUtils.joinWithProgressFloat(modifier, view, style);
+        ViewUtils.joinWithProgressFloat(modifier, findViewById(id), style);
     }
 
     protected void joinWithColor(int position, int resolvId) {
-        ColorPicker picker = (ColorPicker) findViewById(resolvId);
-        joinWithColor(position, picker);
+        joinWithColor(position, (ColorPicker) findViewById(resolvId));
     }
 
     protected void joinWithColor(int position, ColorPicker picker) {
@@ -326,9 +323,7 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
                                           final Save saved) {
         Bundle bundle = createAttributes(name, device);
         if (saved != null) {
-            BundleSave convert = SaveUtils.convert(saved, BundleSave.class);
-            Bundle raw = convert.getRawObject();
-            bundle.putBundle(ARG_SAVED, raw);
+            bundle.putBundle(ARG_SAVED, SaveUtils.convert(saved, BundleSave.class).getRawObject());
         }
         return bundle;
     }

@@ -64,8 +64,7 @@ public class BlinkFXDeviceFragment extends AbsDeviceFragment {
         deviceId.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceIdFragment fragment = new DeviceIdFragment();
-                fragment.show(getFragmentManager());
+                new DeviceIdFragment().show(getFragmentManager());
             }
         });
         ViewUtils.initColorIndicator(rootView, getState(), 0, 1, 2);

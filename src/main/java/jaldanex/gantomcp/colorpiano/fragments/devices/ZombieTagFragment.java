@@ -99,8 +99,7 @@ public class ZombieTagFragment extends AbsDeviceFragment{
      * Shows the text as a long toast in the hosting activity.
      */
     private void showMessage(String text){
-        Toast toast = Toast.makeText(getActivity(), text, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
     }
 
     @Override
